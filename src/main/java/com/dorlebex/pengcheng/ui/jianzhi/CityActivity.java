@@ -1,0 +1,7 @@
+package com.dorlebex.pengcheng.ui.jianzhi;
+
+/**
+ * Declares no members and extends no Activity type.
+ */
+public class CityActivity {
+}
