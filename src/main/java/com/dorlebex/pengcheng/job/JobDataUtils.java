@@ -63,38 +63,45 @@ public class JobDataUtils {
     }
 
     /**
+     * 站点地址，%s 为城市代码；系统属性 jobsite.url 可把它指向别的站点
+     */
+    public static String getSiteUrl(String cityCode) {
+        return String.format(System.getProperty("jobsite.url", "https://%s.jianzhimao.com/"), cityCode);
+    }
+
+    /**
      * 关于当前选择的城市的几种工作分类URL
      */
     public static String getCityUrl() {
-        return "https://" + getCityCode() + ".jianzhimao.com/";
+        return getSiteUrl(getCityCode());
     }
 
     public static String getWeekUrl() {
-        return "https://" + getCityCode() + ".jianzhimao.com/dbx_zbx_3/";
+        return getSiteUrl(getCityCode()) + "dbx_zbx_3/";
     }
 
     public static String getQuanZhiUrl() {
-        return "https://" + getCityCode() + ".jianzhimao.com/dbx_zbx_4/";
+        return getSiteUrl(getCityCode()) + "dbx_zbx_4/";
     }
 
     public static String getOnLineUrl() {
-        return "https://" + getCityCode() + ".jianzhimao.com/city/index?area=dbx&type=zbx&tab=0&p=1&k=%E7%BD%91%E7%BB%9C";
+        return getSiteUrl(getCityCode()) + "city/index?area=dbx&type=zbx&tab=0&p=1&k=%E7%BD%91%E7%BB%9C";
     }
 
     public static String getNewUrl() {
-        return "https://" + getCityCode() + ".jianzhimao.com/dbx_zbx_0_salary/";
+        return getSiteUrl(getCityCode()) + "dbx_zbx_0_salary/";
     }
 
     public static String getDailyUrl() {
-        return "https://" + getCityCode() + ".jianzhimao.com/dbx_zbx_5/";
+        return getSiteUrl(getCityCode()) + "dbx_zbx_5/";
     }
 
     public static String getShortUrl() {
-        return "https://" + getCityCode() + ".jianzhimao.com/dbx_zbx_2/";
+        return getSiteUrl(getCityCode()) + "dbx_zbx_2/";
     }
 
     public static String getLongUrl() {
-        return "https://" + getCityCode() + ".jianzhimao.com/dbx_zbx_1/";
+        return getSiteUrl(getCityCode()) + "dbx_zbx_1/";
     }
 
     /**

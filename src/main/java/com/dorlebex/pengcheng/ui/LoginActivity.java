@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ToastUtils.showShort("请仔细阅读并勾选相关协议与政策");
             return;
         }
-        if (strPassword1.length() > 4) {
+        if (strPassword1.length() > 5) {
             ScreenUtils.closeSoftKeyboard(btnLogin);
             WaitDialog.show(LoginActivity.this, "加载中...");
             new Handler().postDelayed(new Runnable() {

@@ -149,8 +149,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
         mPublishTime.setText(o.jobPublish);
         mJobPeopleNum.setText("招聘人数："+o.peopleNum);
         mWorkPlace.setText("上班地点："+o.workAddress);
-        // This uses the same jobType value as mJobType above.
-        mWorkType.setText("工作种类："+ o.jobType);
+        mWorkType.setText("工作种类："+ o.workType);
         mWorkTime.setText("工作时间："+ o.workTime);
         mPriceType.setText("结算方式："+o.priceType);
 

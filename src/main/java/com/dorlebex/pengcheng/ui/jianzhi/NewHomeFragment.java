@@ -172,7 +172,6 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                         finishRefresh();
                         return;
                     }
-                    mList.addAll(data.jobList);
                     mAdapter.addData(data.jobList);
                 } else {
                     // A null first page leaves the current items in place and only redraws them.

@@ -103,6 +103,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new JobListAdapter(R.layout.item_list_jianzhi, mList);
         mRecyclerView.setAdapter(mAdapter);
+        showEmpty();
 
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -214,7 +215,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The stored city position must be a valid index into the city list, or get() throws
         // IndexOutOfBoundsException.
         CityBean cityBean = cityList.get(cityPosition);
-        String url = "https://" + cityBean.code + ".jianzhimao.com/city/index?area=dbx&type=zbx&tab=0&p=1&k=" + key;
+        String url = JobDataUtils.getSiteUrl(cityBean.code) + "city/index?area=dbx&type=zbx&tab=0&p=1&k=" + key;
         LogUtils.e("搜索url：" + url);
         return url;
     }

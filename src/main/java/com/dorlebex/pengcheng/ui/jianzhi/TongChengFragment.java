@@ -149,7 +149,6 @@ public class TongChengFragment extends BaseFragment {
                         finishRefresh();
                         return;
                     }
-                    mList.addAll(jobListData.jobList);
                     mAdapter.addData(jobListData.jobList);
                 } else {
                     if (jobListData == null) {
