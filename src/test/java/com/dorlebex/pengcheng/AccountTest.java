@@ -14,11 +14,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.dorlebex.pengcheng.bean.dao.UserData;
+import com.dorlebex.pengcheng.db.GreenDaoManager;
 import com.dorlebex.pengcheng.ui.LoginActivity;
 import com.dorlebex.pengcheng.ui.RegisterActivity;
 import com.dorlebex.pengcheng.ui.WebViewActivity;
 import com.dorlebex.pengcheng.ui.jianzhi.*;
 import com.dorlebex.pengcheng.utils.LoginUtils;
+import com.dorlebex.pengcheng.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -165,6 +168,16 @@ public class AccountTest extends AppTestBase {
             assertEquals(values[k], text(i, rows[k][2]));
             assertEquals(values[k], text(main.get(), rows[k][3]));
         }
+        // 库里没有登录账号的记录时，保存补上这条记录
+        UserData u = new UserData();
+        u.setPhone("13700000000");
+        u.setPassword("123456");
+        SharedPreferencesUtils.getInstance().saveLoginUserInfo(u);
+        ModifyUserInfoActivity m = Robolectric.buildActivity(ModifyUserInfoActivity.class,
+                new Intent().putExtra("tag", "motto")).setup().get();
+        type(m, R.id.et_motto, "早起");
+        tip(m, R.id.btn_commit_info, "保存成功！");
+        assertEquals("早起", GreenDaoManager.getInstance().getUserInfo("13700000000").get(0).getQianMing());
     }
 
     /** 任务 18：简历缺项或缺生日时提示；填完整后保存、关闭并显示 */

@@ -103,6 +103,9 @@ public class JobListsTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class);
         RecyclerView rv = main.findViewById(R.id.recyclerView_home);
         waitSize(rv, 10);
+        // 全职招聘的首次加载结束后再换城市（刷新中不会再次刷新）
+        SmartRefreshLayout fullTimeRefresh = main.findViewById(R.id.refresh_layout);
+        waitUntil(() -> fullTimeRefresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None);
         main.findViewById(R.id.title_city_tv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TagFlowLayout tags = dialog.findViewById(R.id.id_flowlayout);

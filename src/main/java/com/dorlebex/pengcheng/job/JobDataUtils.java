@@ -284,23 +284,23 @@ public class JobDataUtils {
             jobBean.jobName = jobName;
 
             Elements areaWrap = element.select("div[class=left area]");
-            if (areaWrap != null) {
+            if (!areaWrap.isEmpty()) {
                 Elements eleA = areaWrap.get(0).select("span");
-                if (eleA != null) {
+                if (!eleA.isEmpty()) {
                     jobBean.addressArea = eleA.get(0).text();
                 }
             }
 
             Elements areaWrap1 = element.select("div[class=left visited]");
-            if (areaWrap1 != null) {
+            if (!areaWrap1.isEmpty()) {
                 Elements eleA2 = areaWrap1.get(0).select("span");
-                if (eleA2 != null) {
+                if (!eleA2.isEmpty()) {
                     jobBean.visitedNum = eleA2.get(0).text();
                 }
             }
 
             Elements areaWrap2 = element.select("div[class=left date]");
-            if (areaWrap2 != null) {
+            if (!areaWrap2.isEmpty()) {
                 jobBean.dateText = areaWrap2.get(0).text();
             }
 

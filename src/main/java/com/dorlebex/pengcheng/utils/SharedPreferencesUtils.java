@@ -165,13 +165,13 @@ public class SharedPreferencesUtils {
         sp=context.getSharedPreferences(USER_DATA,Context.MODE_PRIVATE);
         return sp.getString("userDescription",null);
     }
-    public int getUserSex() {
+    public String getUserSex() {
         sp=context.getSharedPreferences(USER_DATA,Context.MODE_PRIVATE);
-        return sp.getInt("sex",-1);
+        return sp.getString("sex","男");
     }
-    public void putUserSex(int sex) {
+    public void putUserSex(String sex) {
         sp=context.getSharedPreferences(USER_DATA,Context.MODE_PRIVATE);
-        sp.edit().putInt("sex",sex).apply();
+        sp.edit().putString("sex",sex).apply();
     }
     public void putUserHead(String userHead) {
         sp=context.getSharedPreferences(USER_DATA,Context.MODE_PRIVATE);

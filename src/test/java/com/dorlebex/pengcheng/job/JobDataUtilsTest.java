@@ -9,6 +9,7 @@ import com.dorlebex.pengcheng.bean.JobBean;
 import com.dorlebex.pengcheng.bean.JobListData;
 import com.dorlebex.pengcheng.utils.SharedPreferencesUtils;
 
+import org.jsoup.Jsoup;
 import org.junit.Test;
 
 /**
@@ -37,6 +38,9 @@ public class JobDataUtilsTest extends AppTestBase {
         // 没有职位的列表页、撤下的详情页（404）都得到 null
         assertNull(JobDataUtils.getJZMJobList(site + "city/index?area=dbx&type=zbx&tab=0&p=1&k=zzz"));
         assertNull(JobDataUtils.getJZMJobList(site + "job/1004.html"));
+        // 缺地区、浏览数和日期的条目照样列出
+        JobListData bare = JobDataUtils.getJZMJobList(Jsoup.parse("<ul id=content_list_wrap><li><a title=派单 href=job/9.html></a></li></ul><ul id=content_page_wrap></ul>", site));
+        assertEquals("派单|" + site + "job/9.html|null", bare.jobList.get(0).jobName + "|" + bare.jobList.get(0).jobURL + "|" + bare.jobList.get(0).addressArea);
     }
 
     @Test(expected = NullPointerException.class)

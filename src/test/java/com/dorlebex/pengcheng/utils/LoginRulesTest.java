@@ -72,6 +72,12 @@ public class LoginRulesTest extends AppTestBase {
         assertTrue(sp.isLogin());
         sp.updateUserInfo(user("", null, "阿远", ""));
         UserData u = sp.getLoginUserInfo();
+        // 登录信息里的性别是文字，单独读写也是文字
+        u.setSex("女");
+        sp.updateUserInfo(u);
+        assertEquals("女", sp.getUserSex());
+        sp.putUserSex("男");
+        assertEquals("男", sp.getLoginUserInfo().getSex());
         assertEquals("13800000000|123456|阿远|签名", u.getPhone() + "|" + u.getPassword() + "|" + u.getNickName() + "|" + u.getQianMing());
         assertTrue(LoginUtils.isLogin());
         sp.clearUserInfo();

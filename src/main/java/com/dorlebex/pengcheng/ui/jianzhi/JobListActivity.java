@@ -77,6 +77,7 @@ public class JobListActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) { //刷新
+                mRefreshLayout.setEnableLoadMore(true);
                 requestData(false);
             }
         });
@@ -111,6 +112,7 @@ public class JobListActivity extends BaseActivity {
                 if (isLoadMore()) {
                     if (data == null) {
                         mAdapter.loadMoreEnd();
+                        mRefreshLayout.setEnableLoadMore(false);
                         finishRefresh();
                         return;
                     }

@@ -53,10 +53,12 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         tag = getIntent().getExtras().getString("tag");
         String userName = SharedPreferencesUtils.getInstance().getUserName();
         // Only the first stored record for the logged-in user name is edited. If none is found,
-        // userData stays null.
+        // the saved login info is used, and saving it adds the record.
         List<UserData> userInfo = GreenDaoManager.getInstance().getUserInfo(userName);
         if (ListUtils.isNotEmpty(userInfo)) {
             userData = userInfo.get(0);
+        } else {
+            userData = SharedPreferencesUtils.getInstance().getLoginUserInfo();
         }
         //设置昵称
         if (tag.equals("nick")){

@@ -169,6 +169,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                     // A null page during load-more tells the adapter the list has ended.
                     if (data == null) {
                         mAdapter.loadMoreEnd();
+                        mRefreshLayout.setEnableLoadMore(false);
                         finishRefresh();
                         return;
                     }
@@ -221,6 +222,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mRefreshLayout.setEnableLoadMore(true);
                 requestData(false);
             }
         });

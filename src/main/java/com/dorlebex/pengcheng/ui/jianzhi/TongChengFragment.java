@@ -146,6 +146,7 @@ public class TongChengFragment extends BaseFragment {
                     if (jobListData == null) {
                         // A null page on load-more ends paging in the adapter.
                         mAdapter.loadMoreEnd();
+                        mRefreshLayout.setEnableLoadMore(false);
                         finishRefresh();
                         return;
                     }
@@ -195,6 +196,7 @@ public class TongChengFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mRefreshLayout.setEnableLoadMore(true);
                 requestData(false);
             }
         });

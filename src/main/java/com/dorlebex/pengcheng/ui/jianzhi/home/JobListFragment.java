@@ -94,6 +94,7 @@ public class JobListFragment extends BaseFragment {
                     // load-more is offered.
                     if(jobListData==null){
                         mAdapter.loadMoreEnd();
+                        mRefreshLayout.setEnableLoadMore(false);
                         finishRefresh();
                         return;
                     }
@@ -149,6 +150,7 @@ public class JobListFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mRefreshLayout.setEnableLoadMore(true);
                 requestData( false);
             }
         });
