@@ -75,9 +75,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void initFindViewById() {
         mToolBar = findViewById(R.id.common_toolbar);
-        phone = (EditText) findViewById(R.id.user_name);
-        password = (EditText) findViewById(R.id.password);
-        btnLogin = (Button) findViewById(R.id.login_btn);
+        phone = findViewById(R.id.user_name);
+        password = findViewById(R.id.password);
+        btnLogin = findViewById(R.id.login_btn);
         checkBox =  findViewById(R.id.check_box);
         TextView userAgreementTv = findViewById(R.id.user_agreement_tv);
         TextView userPrivacyTv = findViewById(R.id.user_privacy_tv);

@@ -34,9 +34,9 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         mTopbar = findViewById(R.id.common_toolbar);
-        mEtFeedback = (EditText) findViewById(R.id.et_feedback);
-        mTvTextNumber = (TextView) findViewById(R.id.tv_text_number);
-        mSubmitButton = (Button) findViewById(R.id.submit_button);
+        mEtFeedback = findViewById(R.id.et_feedback);
+        mTvTextNumber = findViewById(R.id.tv_text_number);
+        mSubmitButton = findViewById(R.id.submit_button);
         mSubmitButton.setOnClickListener(this);
 
         mTopbar.setTitle("意见反馈");

@@ -54,11 +54,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         });
     }
     private void initFindViewById() {
-        mCommonToolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        mUserName = (EditText) findViewById(R.id.user_name);
-        mPassword = (EditText) findViewById(R.id.password);
-        mNickName = (EditText) findViewById(R.id.nick_name);
-        mRegisterBtn = (Button) findViewById(R.id.register_btn);
+        mCommonToolbar = findViewById(R.id.common_toolbar);
+        mUserName = findViewById(R.id.user_name);
+        mPassword = findViewById(R.id.password);
+        mNickName = findViewById(R.id.nick_name);
+        mRegisterBtn = findViewById(R.id.register_btn);
         mRegisterBtn.setOnClickListener(this);
         mCheckBox =  findViewById(R.id.check_box);
         mUserAgreementTv = findViewById(R.id.user_agreement_tv);

@@ -44,8 +44,8 @@ public class ApplyMainActivity extends BaseActivity {
     }
 
     private void initFindVBiew() {
-        my_tab = (TabLayout) findViewById(R.id.my_tab);
-        my_viewpager = (ViewPager) findViewById(R.id.my_viewpager);
+        my_tab = findViewById(R.id.my_tab);
+        my_viewpager = findViewById(R.id.my_viewpager);
         // Title order fixes tab positions. Position 0 (全部) is the only real list, so reordering
         // titles moves it.
         List<String> title = new ArrayList<>();

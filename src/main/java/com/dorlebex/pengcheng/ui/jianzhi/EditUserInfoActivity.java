@@ -81,14 +81,14 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
         tv_show_birthday = findViewById(R.id.tv_show_birthday);
         findViewById(R.id.submit_tv).setOnClickListener(this);
 
-        mNameEt = (EditText) findViewById(R.id.jl_name_et);
-        mSexRg = (RadioGroup) findViewById(R.id.jl_sex_rg);
-        mPhoneEt = (EditText) findViewById(R.id.jl_phone_et);
-        mQqEt = (EditText) findViewById(R.id.jl_qq_et);
-        mEmailEt = (EditText) findViewById(R.id.jl_email_et);
-        mJianJieEt = (EditText) findViewById(R.id.jl_jianjie_et);
-        mJingYanEt = (EditText) findViewById(R.id.jl_jingyan_et);
-        mXueLiEt = (EditText) findViewById(R.id.jl_xueli_et);
+        mNameEt = findViewById(R.id.jl_name_et);
+        mSexRg = findViewById(R.id.jl_sex_rg);
+        mPhoneEt = findViewById(R.id.jl_phone_et);
+        mQqEt = findViewById(R.id.jl_qq_et);
+        mEmailEt = findViewById(R.id.jl_email_et);
+        mJianJieEt = findViewById(R.id.jl_jianjie_et);
+        mJingYanEt = findViewById(R.id.jl_jingyan_et);
+        mXueLiEt = findViewById(R.id.jl_xueli_et);
 
         // This marks the first child as selected without checking it, so no checked-change event
         // fires and inputSex keeps its initial value.

@@ -174,29 +174,29 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initFindViewById() {
-        mCommonToolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        mJobName = (TextView) findViewById(R.id.job_name);
-        mJobPrice = (TextView) findViewById(R.id.job_price);
-        mJobType = (TextView) findViewById(R.id.job_type);
-        mPublishTime = (TextView) findViewById(R.id.job_publish_time);
-        mJobDes = (TextView) findViewById(R.id.job_des);
-        mJobPeopleNum = (TextView) findViewById(R.id.job_people_num);
-        mWorkPlace = (TextView) findViewById(R.id.job_work_place);
-        mWorkType = (TextView) findViewById(R.id.job_work_type);
-        mWorkTime = (TextView) findViewById(R.id.job_work_time);
-        mPriceType = (TextView) findViewById(R.id.job_price_type);
-        mJobDetail = (TextView) findViewById(R.id.job_detail);
-        mCompanyAddress=(TextView)findViewById(R.id.job_company_address);
-        mJobCompanyInfo=(TextView)findViewById(R.id.job_company_info);
-        mLlCollection=(LinearLayout)findViewById(R.id.ll_collection);
-        mCollectionIv=(ImageView)findViewById(R.id.collection_iv);
-        mCollectionTv=(TextView)findViewById(R.id.collection_tv);
+        mCommonToolbar = findViewById(R.id.common_toolbar);
+        mJobName = findViewById(R.id.job_name);
+        mJobPrice = findViewById(R.id.job_price);
+        mJobType = findViewById(R.id.job_type);
+        mPublishTime = findViewById(R.id.job_publish_time);
+        mJobDes = findViewById(R.id.job_des);
+        mJobPeopleNum = findViewById(R.id.job_people_num);
+        mWorkPlace = findViewById(R.id.job_work_place);
+        mWorkType = findViewById(R.id.job_work_type);
+        mWorkTime = findViewById(R.id.job_work_time);
+        mPriceType = findViewById(R.id.job_price_type);
+        mJobDetail = findViewById(R.id.job_detail);
+        mCompanyAddress=findViewById(R.id.job_company_address);
+        mJobCompanyInfo=findViewById(R.id.job_company_info);
+        mLlCollection=findViewById(R.id.ll_collection);
+        mCollectionIv=findViewById(R.id.collection_iv);
+        mCollectionTv=findViewById(R.id.collection_tv);
         mLlCollection.setOnClickListener(this);
-        mTvApplyJob=(TextView)findViewById(R.id.tv_apply_job);
+        mTvApplyJob=findViewById(R.id.tv_apply_job);
         mTvApplyJob.setOnClickListener(this);
         findViewById(R.id.tv_jubao).setOnClickListener(this);
-        mComanyName = (TextView) findViewById(R.id.job_company_name);
-        mCompanyImg = (CircleImageView) findViewById(R.id.iv_company_img);
+        mComanyName = findViewById(R.id.job_company_name);
+        mCompanyImg = findViewById(R.id.iv_company_img);
 
 
     }

@@ -91,7 +91,7 @@ public class JobListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //跳转兼职详情
-                JobDetailActivity.start(JobListActivity.this, ((JobBean) mAdapter.getData().get(position)).jobURL);
+                JobDetailActivity.start(JobListActivity.this, mAdapter.getData().get(position).jobURL);
             }
         });
         //设置适配器

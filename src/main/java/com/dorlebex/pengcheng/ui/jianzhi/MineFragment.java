@@ -66,20 +66,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     private void initViewId(View root) {
         root.findViewById(R.id.rl_menu_item1).setOnClickListener(this);
-        rl_menu_item2 = (RelativeLayout) root.findViewById(R.id.rl_menu_item2);
+        rl_menu_item2 = root.findViewById(R.id.rl_menu_item2);
         rl_menu_item2.setOnClickListener(this);
-        rl_menu_item3 = (RelativeLayout) root.findViewById(R.id.rl_menu_item3);
+        rl_menu_item3 = root.findViewById(R.id.rl_menu_item3);
         rl_menu_item3.setOnClickListener(this);
-        rl_menu_item4 = (RelativeLayout) root.findViewById(R.id.rl_menu_item4);
+        rl_menu_item4 = root.findViewById(R.id.rl_menu_item4);
         rl_menu_item4.setOnClickListener(this);
         //隐私政策
-        rl_menu_item5 = (RelativeLayout) root.findViewById(R.id.rl_menu_item5);
+        rl_menu_item5 = root.findViewById(R.id.rl_menu_item5);
         rl_menu_item5.setOnClickListener(this);
         //设置
-        rl_menu_item6 = (RelativeLayout) root.findViewById(R.id.rl_menu_item6);
+        rl_menu_item6 = root.findViewById(R.id.rl_menu_item6);
         rl_menu_item6.setOnClickListener(this);
 
-        tv_username = (TextView) root.findViewById(R.id.tv_username);
+        tv_username = root.findViewById(R.id.tv_username);
         iv_user_head = root.findViewById(R.id.iv_user_head);
         tv_motto = root.findViewById(R.id.tv_motto_user);
         rl_user = root.findViewById(R.id.rl_user);

@@ -41,10 +41,10 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViewId() {
-        mToolBar = (Toolbar) findViewById(R.id.common_toolbar);
-        et_nick = (EditText) findViewById(R.id.et_nick);
-        et_motto = (EditText) findViewById(R.id.et_motto);
-        btn_commit_info = (Button) findViewById(R.id.btn_commit_info);
+        mToolBar = findViewById(R.id.common_toolbar);
+        et_nick = findViewById(R.id.et_nick);
+        et_motto = findViewById(R.id.et_motto);
+        btn_commit_info = findViewById(R.id.btn_commit_info);
 
         btn_commit_info.setOnClickListener(this);
 

@@ -101,7 +101,7 @@ public class MyDataActivity extends BaseActivity {
     }
 
     private void initViewId() {
-        mToolBar = (Toolbar) findViewById(R.id.common_toolbar);
+        mToolBar = findViewById(R.id.common_toolbar);
         mToolBar.setTitle("基本资料");
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class MyDataActivity extends BaseActivity {
                 finish();
             }
         });
-        mRightTv=(TextView)findViewById(R.id.toolbar_right_title);
+        mRightTv=findViewById(R.id.toolbar_right_title);
         mRightTv.setText("编辑资料");
         mRightTv.setVisibility(View.VISIBLE);
         mRightTv.setOnClickListener(new View.OnClickListener() {
@@ -123,16 +123,16 @@ public class MyDataActivity extends BaseActivity {
             }
         });
 
-        iv_user_head = (ImageView) findViewById(R.id.iv_user_head);
-        tvName = (TextView) findViewById(R.id.tv_jl_name);
-        tvSex = (TextView) findViewById(R.id.tv_jl_sex);
-        tvBriday = (TextView) findViewById(R.id.tv_jl_briday);
-        tvPhone = (TextView) findViewById(R.id.tv_jl_phone);
-        tvQq = (TextView) findViewById(R.id.tv_jl_qq);
-        tvEmail = (TextView) findViewById(R.id.tv_jl_email);
-        tvJianJie = (TextView) findViewById(R.id.tv_jl_jianjie);
-        tvJingYan = (TextView) findViewById(R.id.tv_jl_jingyan);
-        mXueLieT = (TextView) findViewById(R.id.tv_jl_xueli);
+        iv_user_head = findViewById(R.id.iv_user_head);
+        tvName = findViewById(R.id.tv_jl_name);
+        tvSex = findViewById(R.id.tv_jl_sex);
+        tvBriday = findViewById(R.id.tv_jl_briday);
+        tvPhone = findViewById(R.id.tv_jl_phone);
+        tvQq = findViewById(R.id.tv_jl_qq);
+        tvEmail = findViewById(R.id.tv_jl_email);
+        tvJianJie = findViewById(R.id.tv_jl_jianjie);
+        tvJingYan = findViewById(R.id.tv_jl_jingyan);
+        mXueLieT = findViewById(R.id.tv_jl_xueli);
 
 
     }

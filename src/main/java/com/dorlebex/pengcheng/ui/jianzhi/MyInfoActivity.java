@@ -54,25 +54,25 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViewId() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_username = (TextView) findViewById(R.id.tv_username);
-        tv_nick = (TextView) findViewById(R.id.tv_nick);
-        tv_motto = (TextView) findViewById(R.id.tv_motto);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        tv_username = findViewById(R.id.tv_username);
+        tv_nick = findViewById(R.id.tv_nick);
+        tv_motto = findViewById(R.id.tv_motto);
         tv_title.setText("我的资料");
-        iv_user_head = (ImageView) findViewById(R.id.iv_user_head);
+        iv_user_head = findViewById(R.id.iv_user_head);
         iv_back.setOnClickListener(this);
-        rl_modify_user_head = (RelativeLayout) findViewById(R.id.rl_modify_user_head);
+        rl_modify_user_head = findViewById(R.id.rl_modify_user_head);
         rl_modify_user_head.setOnClickListener(this);
-        rl_modify_user_nick = (RelativeLayout) findViewById(R.id.rl_modify_user_nick);
+        rl_modify_user_nick = findViewById(R.id.rl_modify_user_nick);
         rl_modify_user_nick.setOnClickListener(this);
-        rl_modify_user_motto = (RelativeLayout) findViewById(R.id.rl_modify_user_motto);
+        rl_modify_user_motto = findViewById(R.id.rl_modify_user_motto);
         rl_modify_user_motto.setOnClickListener(this);
 
 
-        rl_to_mydata = (RelativeLayout) findViewById(R.id.rl_to_mydata);
+        rl_to_mydata = findViewById(R.id.rl_to_mydata);
         rl_to_mydata.setOnClickListener(this);
-        rl_id = (RelativeLayout) findViewById(R.id.rl_id);
+        rl_id = findViewById(R.id.rl_id);
         rl_id.setOnClickListener(this);
 
 

@@ -45,22 +45,22 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViewId() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("更多设置");
         iv_back.setOnClickListener(this);
 
-        rl_setting_menu1 = (RelativeLayout) findViewById(R.id.rl_setting_menu1);
+        rl_setting_menu1 = findViewById(R.id.rl_setting_menu1);
         rl_setting_menu1.setOnClickListener(this);
-        rl_setting_menu2 = (RelativeLayout) findViewById(R.id.rl_setting_menu2);
+        rl_setting_menu2 = findViewById(R.id.rl_setting_menu2);
         rl_setting_menu2.setOnClickListener(this);
-        rl_setting_menu3 = (RelativeLayout) findViewById(R.id.rl_setting_menu3);
+        rl_setting_menu3 = findViewById(R.id.rl_setting_menu3);
         rl_setting_menu3.setOnClickListener(this);
-        btn_exit = (Button) findViewById(R.id.btn_exit);
+        btn_exit = findViewById(R.id.btn_exit);
         btn_exit.setOnClickListener(this);
 
         view_line_setting = findViewById(R.id.view_line_setting);
-        tv_cash_size = (TextView) findViewById(R.id.tv_cash_size);
+        tv_cash_size = findViewById(R.id.tv_cash_size);
     }
 
     @Override

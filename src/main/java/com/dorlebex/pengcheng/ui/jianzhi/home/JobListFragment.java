@@ -171,7 +171,7 @@ public class JobListFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter's data is what is on screen, including appended pages, so the
                 // position indexes it directly.
-                JobDetailActivity.start(getActivity(),(mAdapter.getData().get(position)).jobURL);
+                JobDetailActivity.start(getActivity(),mAdapter.getData().get(position).jobURL);
             }
         });
     }
