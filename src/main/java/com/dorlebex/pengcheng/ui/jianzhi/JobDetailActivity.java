@@ -109,7 +109,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestData() {
-        GetJobDetailTask task=new GetJobDetailTask(this, mJobUrl, new CommonCallBack<JobInfoBean>() {
+        new GetJobDetailTask(this, mJobUrl, new CommonCallBack<JobInfoBean>() {
             @Override
             public void onSuccess(JobInfoBean o) {
                 // A null result or an empty job name counts as a withdrawn posting, just like a
@@ -128,8 +128,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
             public void onError(Throwable e) {
                 shoEmptyDialog();
             }
-        });
-        task.execute();
+        }).execute();
     }
     private void shoEmptyDialog() {
         // This dialog cannot be cancelled, so the only way out is OK, which closes the screen.
@@ -139,7 +138,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 return false;
             }
-        }).setButtonOrientation(0).setCancelable(false);
+        }).setButtonOrientation(LinearLayout.HORIZONTAL).setCancelable(false);
     }
     private void initData(JobInfoBean o) {
         mJobName.setText( "" + o.jobName);
@@ -238,7 +237,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
             public boolean onClick(BaseDialog baseDialog, View v) {
                 return false;
             }
-        }).setButtonOrientation(0);
+        }).setButtonOrientation(LinearLayout.HORIZONTAL);
     }
 
     /**
@@ -302,6 +301,6 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
             public boolean onClick(BaseDialog baseDialog, View v) {
                 return false;
             }
-        }).setButtonOrientation(0);
+        }).setButtonOrientation(LinearLayout.HORIZONTAL);
     }
 }

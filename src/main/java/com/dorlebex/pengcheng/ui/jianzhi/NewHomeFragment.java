@@ -158,7 +158,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     private void requestData(final boolean isLoadMore) {
         // The isLoadMore argument only chooses the URL. How the result is applied is decided later
         // by isLoadMore(), from the layout state at the time the result arrives.
-        final GetJobUrlListTask task = new GetJobUrlListTask(getActivity(), getUrl(isLoadMore), new CommonCallBack<JobListData>() {
+        new GetJobUrlListTask(getActivity(), getUrl(isLoadMore), new CommonCallBack<JobListData>() {
             @Override
             public void onSuccess(JobListData data) {
                 // This is stored even when null, and the next load-more then gets a null URL from
@@ -192,8 +192,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             public void onError(Throwable e) {
                 finishRefresh();
             }
-        });
-        task.execute();
+        }).execute();
     }
 
     /**

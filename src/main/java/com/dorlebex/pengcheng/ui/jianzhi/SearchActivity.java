@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * an error clears it.
      */
     private void searchKey(String key) {
-        GetJobUrlListTask task = new GetJobUrlListTask(this, getSearchUrl(key), new CommonCallBack<JobListData>() {
+        new GetJobUrlListTask(this, getSearchUrl(key), new CommonCallBack<JobListData>() {
             @Override
             public void onSuccess(JobListData jobListData) {
                 // A null response is treated as no results, so the empty view appears.
@@ -200,8 +200,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
             }
-        });
-        task.execute();
+        }).execute();
     }
 
     private void showEmpty() {

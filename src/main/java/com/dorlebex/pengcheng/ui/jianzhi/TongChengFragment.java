@@ -135,7 +135,7 @@ public class TongChengFragment extends BaseFragment {
     }
 
     private void requestData(boolean isLoadMore) {
-        GetJobUrlListTask task = new GetJobUrlListTask(getActivity(), getUrl(isLoadMore), new CommonCallBack<JobListData>() {
+        new GetJobUrlListTask(getActivity(), getUrl(isLoadMore), new CommonCallBack<JobListData>() {
             @Override
             public void onSuccess(JobListData jobListData) {
                 // Stored even when null, so after a null response getUrl(true) returns null.
@@ -169,8 +169,7 @@ public class TongChengFragment extends BaseFragment {
             public void onError(Throwable e) {
                 finishRefresh();
             }
-        });
-        task.execute();
+        }).execute();
     }
 
     /**
