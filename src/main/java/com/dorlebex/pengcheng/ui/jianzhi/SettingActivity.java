@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.kongzue.dialog.interfaces.OnDismissListener;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
-import com.dorlebex.common_ui.utils.DataCleanManagerTtil;
+import com.dorlebex.common_ui.utils.DataCleanManagerUtil;
 import com.dorlebex.common_ui.utils.ToastUtils;
 import com.dorlebex.pengcheng.R;
 import com.dorlebex.pengcheng.base.BaseActivity;
@@ -74,9 +74,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.rl_setting_menu2:
-                DataCleanManagerTtil.clearAllCache(this);
+                DataCleanManagerUtil.clearAllCache(this);
                 // Re-reads the cache size right after clearing, so the label shows the new value.
-                initCashSize();
+                initCacheSize();
                 break;
             case R.id.rl_setting_menu3:
                 checkUpdate();
@@ -103,13 +103,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             btn_exit.setVisibility(View.VISIBLE);
         }
         // Runs on every resume, so the size stays current after returning from other screens.
-        initCashSize();
+        initCacheSize();
     }
 
-    private void initCashSize() {
+    private void initCacheSize() {
         // getTotalCacheSize can throw. On failure the label keeps its previous text.
         try {
-            String totalCacheSize = DataCleanManagerTtil.getTotalCacheSize(this);
+            String totalCacheSize = DataCleanManagerUtil.getTotalCacheSize(this);
             tv_cash_size.setText(totalCacheSize);
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import java.math.RoundingMode;
 /**
  * 缓存清理工具类：计算和清除 App 的缓存目录
  */
-public class DataCleanManagerTtil {
+public class DataCleanManagerUtil {
 
     /**
      * 获取缓存大小（内部缓存 + 挂载时的外部缓存），已格式化
