@@ -35,10 +35,10 @@ public class GetJobDetailTask extends RoboAsyncTask<JobInfoBean> {
      * The base handling runs before the caller is notified.
      */
     @Override
-    protected void onSuccess(JobInfoBean callBack) throws Exception {
-        super.onSuccess(callBack);
+    protected void onSuccess(JobInfoBean jobInfo) throws Exception {
+        super.onSuccess(jobInfo);
         if (mCallBack != null) {
-            mCallBack.onSuccess(callBack);
+            mCallBack.onSuccess(jobInfo);
         }
     }
 

@@ -273,8 +273,8 @@ public class JobDataUtils {
 
         // Each li under content_list_wrap becomes one JobBean, in page order.
         Element contentListWrap = dom.getElementById("content_list_wrap");
-        Elements eles = contentListWrap.getElementsByTag("li");
-        for (Element element : eles) {
+        Elements jobItems = contentListWrap.getElementsByTag("li");
+        for (Element element : jobItems) {
             JobBean jobBean = new JobBean();
             // Takes the link and title from the first anchor in the item. "abs:href" makes the URL
             // absolute.
@@ -285,23 +285,23 @@ public class JobDataUtils {
 
             Elements areaWrap = element.select("div[class=left area]");
             if (!areaWrap.isEmpty()) {
-                Elements eleA = areaWrap.get(0).select("span");
-                if (!eleA.isEmpty()) {
-                    jobBean.addressArea = eleA.get(0).text();
+                Elements areaSpans = areaWrap.get(0).select("span");
+                if (!areaSpans.isEmpty()) {
+                    jobBean.addressArea = areaSpans.get(0).text();
                 }
             }
 
-            Elements areaWrap1 = element.select("div[class=left visited]");
-            if (!areaWrap1.isEmpty()) {
-                Elements eleA2 = areaWrap1.get(0).select("span");
-                if (!eleA2.isEmpty()) {
-                    jobBean.visitedNum = eleA2.get(0).text();
+            Elements visitedWrap = element.select("div[class=left visited]");
+            if (!visitedWrap.isEmpty()) {
+                Elements visitedSpans = visitedWrap.get(0).select("span");
+                if (!visitedSpans.isEmpty()) {
+                    jobBean.visitedNum = visitedSpans.get(0).text();
                 }
             }
 
-            Elements areaWrap2 = element.select("div[class=left date]");
-            if (!areaWrap2.isEmpty()) {
-                jobBean.dateText = areaWrap2.get(0).text();
+            Elements dateWrap = element.select("div[class=left date]");
+            if (!dateWrap.isEmpty()) {
+                jobBean.dateText = dateWrap.get(0).text();
             }
 
             jobList.add(jobBean);

@@ -121,12 +121,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     protected void onClickLogin() {
         final String strPhone = phone.getText().toString().trim();
-        final String strPassword1 = password.getText().toString().trim();
+        final String strPassword = password.getText().toString().trim();
         if (TextUtils.isEmpty(strPhone)) {
             ToastUtils.showShort(phone.getHint());
             return;
         }
-        if (TextUtils.isEmpty(strPassword1)) {
+        if (TextUtils.isEmpty(strPassword)) {
             ToastUtils.showShort(password.getHint());
             return;
         }
@@ -134,12 +134,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ToastUtils.showShort("请仔细阅读并勾选相关协议与政策");
             return;
         }
-        if (strPassword1.length() > 5) {
+        if (strPassword.length() > 5) {
             ScreenUtils.closeSoftKeyboard(btnLogin);
             WaitDialog.show(LoginActivity.this, "加载中...");
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    loginWithLocal(strPhone, strPassword1);
+                    loginWithLocal(strPhone, strPassword);
                 }
             }, 1000);
         } else {

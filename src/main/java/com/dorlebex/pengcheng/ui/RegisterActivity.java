@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void register() {
         final String strPhone = mUserName.getText().toString().trim();
         final String strPwd = mPassword.getText().toString().trim();
-        final String nikeName = mNickName.getText().toString().trim();
+        final String nickName = mNickName.getText().toString().trim();
         if (TextUtils.isEmpty(strPhone)) {
             ToastUtils.showCenter("请输入手机号");
             return;
@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.showCenter("请输入密码");
             return;
         }
-        if (TextUtils.isEmpty(nikeName)) {
+        if (TextUtils.isEmpty(nickName)) {
             ToastUtils.showCenter("请输入昵称");
             return;
         }
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             WaitDialog.show(RegisterActivity.this, "加载中...");
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    registerLocal(strPhone, strPwd, nikeName);
+                    registerLocal(strPhone, strPwd, nickName);
                 }
             }, 1500);
         } else {

@@ -28,12 +28,12 @@ public class SelectCityUtils {
     private static TagFlowLayout mFlowLayout;
 
     public static void showDialog(final AppCompatActivity activity) {
-        int mCityPosition = SharedPreferencesUtils.getInstance().getCityPosition();
+        int cityPosition = SharedPreferencesUtils.getInstance().getCityPosition();
         FullScreenDialog dialog = FullScreenDialog.show(activity, R.layout.layout_flow_layout_city, new FullScreenDialog.OnBindView() {
             @Override
             public void onBind(FullScreenDialog dialog, View rootView) {
                 mFlowLayout = rootView.findViewById(R.id.id_flowlayout);
-                TagAdapter mAdapter = new TagAdapter<CityBean>(JobDataUtils.getCityList()) {
+                TagAdapter adapter = new TagAdapter<CityBean>(JobDataUtils.getCityList()) {
                     @Override
                     public View getView(FlowLayout parent, int position, CityBean contentBean) {
                         // 通过LayoutInflater将xml中定义的布局解析到页面中
@@ -43,8 +43,8 @@ public class SelectCityUtils {
                         return tv;
                     }
                 };
-                mFlowLayout.setAdapter(mAdapter);
-                mAdapter.setSelectedList(mCityPosition);
+                mFlowLayout.setAdapter(adapter);
+                adapter.setSelectedList(cityPosition);
             }
         });
         dialog.setOkButton("确定", nextStepListener).setCancelButton("取消").setTitle("选择城市");
@@ -54,7 +54,7 @@ public class SelectCityUtils {
         @Override
         public boolean onClick(BaseDialog dialog, View v) {
             Set<Integer> selectedList = mFlowLayout.getSelectedList();//这里mFlowLayout是流式布局的TagFlowLayout
-            if ((ListUtils.isEmpty(selectedList))) {
+            if (ListUtils.isEmpty(selectedList)) {
                 ToastUtils.showCenter("请选择一个城市");
                 return true;
             }

@@ -57,7 +57,7 @@ public class ApplyListFragment extends BaseFragment {
         new GetCollectionTask(getActivity()).execute();
     }
 
-    private void shoEmpty() {
+    private void showEmpty() {
 
         // Inflated without a parent; the adapter displays it only while its data list is empty.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_page_layout_empty,null);
@@ -131,14 +131,14 @@ public class ApplyListFragment extends BaseFragment {
                 mAdapter.setNewData(collectionBeans);
 
             } else {
-                shoEmpty();
+                showEmpty();
             }
         }
 
         @Override
         protected void onException(Exception e) throws RuntimeException {
             super.onException(e);
-            shoEmpty();
+            showEmpty();
         }
     }
 

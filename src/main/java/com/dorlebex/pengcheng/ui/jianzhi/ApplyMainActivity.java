@@ -39,11 +39,11 @@ public class ApplyMainActivity extends BaseActivity {
     protected void initView() {
 
 
-        initFindVBiew();
+        initFindViewById();
 
     }
 
-    private void initFindVBiew() {
+    private void initFindViewById() {
         my_tab = findViewById(R.id.my_tab);
         my_viewpager = findViewById(R.id.my_viewpager);
         // Title order fixes tab positions. Position 0 (全部) is the only real list, so reordering

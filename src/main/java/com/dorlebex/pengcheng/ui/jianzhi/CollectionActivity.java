@@ -60,7 +60,7 @@ public class CollectionActivity extends BaseActivity {
         new GetCollectionTask(this).execute();
     }
 
-    private void shoEmpty() {
+    private void showEmpty() {
 
         // Inflated without a parent; the adapter shows it only while its data list is empty.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_page_layout_empty,null);
@@ -144,14 +144,14 @@ public class CollectionActivity extends BaseActivity {
                 mAdapter.setNewData(collectionBeans);
 
             } else {
-                shoEmpty();
+                showEmpty();
             }
         }
 
         @Override
         protected void onException(Exception e) throws RuntimeException {
             super.onException(e);
-            shoEmpty();
+            showEmpty();
         }
     }
 

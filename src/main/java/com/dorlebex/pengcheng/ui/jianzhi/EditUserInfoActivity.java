@@ -157,9 +157,9 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
         // Only the first record for the user is updated. If none exists, nothing is saved and no
         // message is shown.
-        List<UserData> UserInfo = GreenDaoManager.getInstance().getUserInfo(userName);
-        if (ListUtils.isNotEmpty(UserInfo)) {
-            UserData userData = UserInfo.get(0);
+        List<UserData> userInfo = GreenDaoManager.getInstance().getUserInfo(userName);
+        if (ListUtils.isNotEmpty(userInfo)) {
+            UserData userData = userInfo.get(0);
             if (userData != null) {
                 userData.setJl_brithday(inputDate);//出生年月
                 userData.setJl_email(email);//邮箱

@@ -40,7 +40,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
     private Toolbar mCommonToolbar;
     private TextView mJobName,mJobPeopleNum,mWorkPlace,mWorkType,mWorkTime,mPriceType,mJobCompanyInfo,
             mTvApplyJob,mCollectionTv;
-    private TextView mJobType,mPublishTime,mJobDes,mComanyName,mJobPrice;
+    private TextView mJobType,mPublishTime,mJobDes,mCompanyName,mJobPrice;
     private TextView mJobDetail;
     private LinearLayout mLlCollection;
     private JobInfoBean mJobBean;
@@ -111,26 +111,26 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
     private void requestData() {
         new GetJobDetailTask(this, mJobUrl, new CommonCallBack<JobInfoBean>() {
             @Override
-            public void onSuccess(JobInfoBean o) {
+            public void onSuccess(JobInfoBean jobInfo) {
                 // A null result or an empty job name counts as a withdrawn posting, just like a
                 // request error.
-                if(o==null||!StringUtils.isNotEmpty(o.jobName)){
-                    shoEmptyDialog();
+                if(jobInfo==null||!StringUtils.isNotEmpty(jobInfo.jobName)){
+                    showEmptyDialog();
                 }else{
                     // mJobBean is set only here. Until this runs, saved records carry only the URL
                     // and phone.
-                    mJobBean=o;
-                    initData(o);
+                    mJobBean=jobInfo;
+                    initData(jobInfo);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                shoEmptyDialog();
+                showEmptyDialog();
             }
         }).execute();
     }
-    private void shoEmptyDialog() {
+    private void showEmptyDialog() {
         // This dialog cannot be cancelled, so the only way out is OK, which closes the screen.
         MessageDialog.show(this, "提示", "该职位已取消招聘，请继续关注其他相关职位", "确定", null).setOnOkButtonClickListener(new OnDialogButtonClickListener() {
             @Override
@@ -140,26 +140,26 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
             }
         }).setButtonOrientation(LinearLayout.HORIZONTAL).setCancelable(false);
     }
-    private void initData(JobInfoBean o) {
-        mJobName.setText( "" + o.jobName);
-        mJobPrice.setText( "" + o.jobPrice);
-        mJobType.setText(o.jobType);
+    private void initData(JobInfoBean jobInfo) {
+        mJobName.setText( "" + jobInfo.jobName);
+        mJobPrice.setText( "" + jobInfo.jobPrice);
+        mJobType.setText(jobInfo.jobType);
 
-        mPublishTime.setText(o.jobPublish);
-        mJobPeopleNum.setText("招聘人数："+o.peopleNum);
-        mWorkPlace.setText("上班地点："+o.workAddress);
-        mWorkType.setText("工作种类："+ o.workType);
-        mWorkTime.setText("工作时间："+ o.workTime);
-        mPriceType.setText("结算方式："+o.priceType);
+        mPublishTime.setText(jobInfo.jobPublish);
+        mJobPeopleNum.setText("招聘人数："+jobInfo.peopleNum);
+        mWorkPlace.setText("上班地点："+jobInfo.workAddress);
+        mWorkType.setText("工作种类："+ jobInfo.workType);
+        mWorkTime.setText("工作时间："+ jobInfo.workTime);
+        mPriceType.setText("结算方式："+jobInfo.priceType);
 
-        mJobDetail.setText(o.jobDetail);
+        mJobDetail.setText(jobInfo.jobDetail);
 
-        ImageLoaderUtils.display(this,mCompanyImg,o.companyImg,R.mipmap.icon_company_info,R.mipmap.icon_company_info);
-        mComanyName.setText("" + o.companyName);
+        ImageLoaderUtils.display(this,mCompanyImg,jobInfo.companyImg,R.mipmap.icon_company_info,R.mipmap.icon_company_info);
+        mCompanyName.setText("" + jobInfo.companyName);
         //显示地址
-        mCompanyAddress.setText(o.companyAddress);
+        mCompanyAddress.setText(jobInfo.companyAddress);
         //公司简介
-        mJobCompanyInfo.setText(""+o.companyDes);
+        mJobCompanyInfo.setText(""+jobInfo.companyDes);
     }
 
     private void initToolBar() {
@@ -194,7 +194,7 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
         mTvApplyJob=findViewById(R.id.tv_apply_job);
         mTvApplyJob.setOnClickListener(this);
         findViewById(R.id.tv_jubao).setOnClickListener(this);
-        mComanyName = findViewById(R.id.job_company_name);
+        mCompanyName = findViewById(R.id.job_company_name);
         mCompanyImg = findViewById(R.id.iv_company_img);
 
 
@@ -220,12 +220,12 @@ public class JobDetailActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.tv_jubao:
-                shoJuBao();
+                showJuBao();
                 break;
         }
     }
 
-    private void shoJuBao() {
+    private void showJuBao() {
         MessageDialog.show(this, "", "确定举报当前职位吗？", "确定", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
             @Override
             public boolean onClick(BaseDialog baseDialog, View v) {

@@ -40,10 +40,10 @@ public class JobListActivity extends BaseActivity {
     private Toolbar mCommonToolbar;
     private JobListData mJobData;
 
-    public static void start(Context mContext, int position) {
-        Intent intent = new Intent(mContext, JobListActivity.class);
+    public static void start(Context context, int position) {
+        Intent intent = new Intent(context, JobListActivity.class);
         intent.putExtra(KEY_position, position);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class JobListActivity extends BaseActivity {
         mAdapter.setEmptyView(view);
     }
 
-    private void requestData(boolean isPull) {
-        new GetJobUrlListTask(JobListActivity.this, getUrl(isPull), new CommonCallBack<JobListData>() {
+    private void requestData(boolean isLoadMore) {
+        new GetJobUrlListTask(JobListActivity.this, getUrl(isLoadMore), new CommonCallBack<JobListData>() {
             @Override
             public void onSuccess(JobListData data) {
                 mJobData = data;
@@ -137,9 +137,9 @@ public class JobListActivity extends BaseActivity {
         }).execute();
     }
 
-    private String getUrl(boolean isPull) {
+    private String getUrl(boolean isLoadMore) {
         String newUrl = JobDataUtils.getWeekUrl(); //默认周末兼职
-        if (!isPull) {
+        if (!isLoadMore) {
             if (mPosition == 0) {
                 newUrl = JobDataUtils.getWeekUrl(); //周末兼职
             } else if (mPosition == 1) {
@@ -169,7 +169,7 @@ public class JobListActivity extends BaseActivity {
         mCommonToolbar = findViewById(R.id.common_toolbar);
         mRecyclerView = findViewById(R.id.recyclerView);
         mRefreshLayout = findViewById(R.id.refresh_layout);
-        mCommonToolbar.setTitle(getTittleText());
+        mCommonToolbar.setTitle(getTitleText());
         mCommonToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class JobListActivity extends BaseActivity {
         });
     }
 
-    private String getTittleText() {
+    private String getTitleText() {
         String text = "周末兼职";
         if (mPosition == 0) {
             text = "周末兼职";

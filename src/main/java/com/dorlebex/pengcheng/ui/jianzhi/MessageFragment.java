@@ -13,7 +13,7 @@ import com.dorlebex.pengcheng.utils.LoginUtils;
  */
 public class MessageFragment extends BaseFragment implements View.OnClickListener {
 
-    private SmartRefreshLayout mRefreshlayout;
+    private SmartRefreshLayout mRefreshLayout;
     String wenjuan_url = "https://www.wjx.cn/jq/86356205.aspx";
     String jianzhi_url = "https://www.wjx.cn/jq/86354394.aspx";
 
@@ -24,7 +24,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initFindViewById() {
-        mRefreshlayout = mRootView.findViewById(R.id.refresh_layout);
+        mRefreshLayout = mRootView.findViewById(R.id.refresh_layout);
         mRootView.findViewById(R.id.ll_message_00).setOnClickListener(this); //我的收藏
         mRootView.findViewById(R.id.ll_message_1).setOnClickListener(this); //系统消息
         mRootView.findViewById(R.id.ll_message_2).setOnClickListener(this); //我的积分
@@ -37,9 +37,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initRefreshView() {
-        mRefreshlayout.setEnableRefresh(false);
-        mRefreshlayout.setEnableLoadMore(false);
-        mRefreshlayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollDrag(true);
     }
 
     @Override

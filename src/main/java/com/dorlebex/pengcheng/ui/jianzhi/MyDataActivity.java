@@ -29,13 +29,13 @@ public class MyDataActivity extends BaseActivity {
     private ImageView iv_user_head;
     private TextView tvName;
     private TextView tvSex;
-    private TextView tvBriday;
+    private TextView tvBirthday;
     private TextView tvPhone;
     private TextView tvQq;
     private TextView tvEmail;
     private TextView tvJianJie;
     private TextView tvJingYan;
-    private TextView mXueLieT;
+    private TextView tvXueLi;
     private UserData userData;
     @Override
     protected void initView() {
@@ -73,7 +73,7 @@ public class MyDataActivity extends BaseActivity {
                 tvSex.setText(userData.getJl_sex());
             }
             if (StringUtils.isNotEmpty(userData.getJl_brithday())){
-                tvBriday.setText(userData.getJl_brithday());
+                tvBirthday.setText(userData.getJl_brithday());
             }
             if (StringUtils.isNotEmpty(userData.getJl_phone())){
                 tvPhone.setText(userData.getJl_phone());
@@ -91,7 +91,7 @@ public class MyDataActivity extends BaseActivity {
                 tvJingYan.setText(userData.getJl_job_jingyan());
             }
             if (StringUtils.isNotEmpty(userData.getJl_xueli())){
-                mXueLieT.setText(userData.getJl_xueli());
+                tvXueLi.setText(userData.getJl_xueli());
             }
 
 
@@ -126,13 +126,13 @@ public class MyDataActivity extends BaseActivity {
         iv_user_head = findViewById(R.id.iv_user_head);
         tvName = findViewById(R.id.tv_jl_name);
         tvSex = findViewById(R.id.tv_jl_sex);
-        tvBriday = findViewById(R.id.tv_jl_briday);
+        tvBirthday = findViewById(R.id.tv_jl_briday);
         tvPhone = findViewById(R.id.tv_jl_phone);
         tvQq = findViewById(R.id.tv_jl_qq);
         tvEmail = findViewById(R.id.tv_jl_email);
         tvJianJie = findViewById(R.id.tv_jl_jianjie);
         tvJingYan = findViewById(R.id.tv_jl_jingyan);
-        mXueLieT = findViewById(R.id.tv_jl_xueli);
+        tvXueLi = findViewById(R.id.tv_jl_xueli);
 
 
     }

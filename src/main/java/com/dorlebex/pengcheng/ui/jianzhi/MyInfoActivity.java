@@ -138,9 +138,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
                 break;
             case R.id.rl_modify_user_nick:
-                Intent modifyNicktIntent = new Intent(MyInfoActivity.this, ModifyUserInfoActivity.class);
-                modifyNicktIntent.putExtra("tag","nick");
-                startActivityForResult(modifyNicktIntent, REQUEST_INFO);
+                Intent modifyNickIntent = new Intent(MyInfoActivity.this, ModifyUserInfoActivity.class);
+                modifyNickIntent.putExtra("tag","nick");
+                startActivityForResult(modifyNickIntent, REQUEST_INFO);
 
                 break;
 

@@ -48,7 +48,7 @@ public class TongChengFragment extends BaseFragment {
 
     private JobListData mJobData;
     private TextView mTitleTv;
-    private TextView mLeftTittleTv;
+    private TextView mLeftTitleTv;
 
     public static TongChengFragment newInstance() {
         Bundle args = new Bundle();
@@ -70,12 +70,12 @@ public class TongChengFragment extends BaseFragment {
         mRecyclerView = mRootView.findViewById(R.id.recyclerView);
         mRefreshLayout = mRootView.findViewById(R.id.refresh_layout);
         mTitleTv = mRootView.findViewById(R.id.title_tv);
-        mLeftTittleTv = mRootView.findViewById(R.id.title_left_tv);
+        mLeftTitleTv = mRootView.findViewById(R.id.title_left_tv);
 
         mTitleTv.setText("全职招聘");
         CityBean cityBean = JobDataUtils.getCityBean();
-        mLeftTittleTv.setText(cityBean.city + "市");
-        mLeftTittleTv.setOnClickListener(new View.OnClickListener() {
+        mLeftTitleTv.setText(cityBean.city + "市");
+        mLeftTitleTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCityDialog();
@@ -124,7 +124,7 @@ public class TongChengFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeCity(CityEvent event) {
         if (event != null) {
-            mLeftTittleTv.setText(event.cityBean.city + "市");
+            mLeftTitleTv.setText(event.cityBean.city + "市");
             mRefreshLayout.autoRefresh();
         }
     }
